@@ -577,7 +577,7 @@ public class directorio_empresarial extends MIDlet
 					messageConnection.send(txtmsg);
 				// Cleared only after a successful send, so a failed send keeps the typed number on
 				// screen.
-				txtSMS.setString(null);
+				txtSMS.setString("");
 				display.setCurrent(formulario);
 			} catch (Throwable t) {
 				t.printStackTrace();
@@ -586,7 +586,7 @@ public class directorio_empresarial extends MIDlet
 			// cleared either way.
 			if (messageConnection != null) {
 				try {messageConnection.close();} catch (IOException ioe) {}
-				txtSMS.setString(null);
+				txtSMS.setString("");
 			}
 		} else if (comando == pim) {/*almacena informacion en contactos*/
 			Registro obtener = rs.getRegistro(recordsId[registros.getSelectedIndex()]);
