@@ -98,6 +98,9 @@ public class PlayerCanvas extends Canvas implements Runnable, CommandListener
 		sonido = ("/" + _snd + ".mid");
 		titulo = _title;
 		descripcion = _desc;
+                // Each record's clip starts playing, so Pausa is offered and Reproducir is not.
+                removeCommand(playCommand);
+                addCommand(pauseCommand);
                 try
                 {
                      logo = Image.createImage(imagen);
@@ -329,10 +332,14 @@ public class PlayerCanvas extends Canvas implements Runnable, CommandListener
                     break;
                 case KEY_POUND:changeVolume(10);
                     break;
+                // The arrows are game actions, not key codes.
+                default:switch (getGameAction(i))
+                {
                 case LEFT:changeVolume(-10);
                     break;
                 case RIGHT:changeVolume(10);
                     break;
+                }
             }
         }
 

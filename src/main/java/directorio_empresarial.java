@@ -234,7 +234,7 @@ public class directorio_empresarial extends MIDlet
 		display.setCurrent(opciones_busqueda_avanzada);
 	}
 	public void startApp() throws MIDletStateChangeException {
-		crearformulario();
+		if (display == null) crearformulario();
 		crear_opciones_1();
 		//icono de inicio
 		new PantPresentacion(display, opciones_1, 1,	2000);
