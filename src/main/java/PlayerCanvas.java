@@ -296,12 +296,12 @@ public class PlayerCanvas extends Canvas implements Runnable, CommandListener
 		}catch(Exception e){}
 
 		// While not paused, this loop keeps running without blocking; it waits on pauseLock only
-		// while paused.
+		// while paused and not yet interrupted.
 		while (!interrupted)
 		{
 			synchronized (pauseLock)
 			{
-				if (paused)
+				if (paused && !interrupted)
 				{
 					try
 					{

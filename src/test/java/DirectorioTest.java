@@ -6,6 +6,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Vector;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
@@ -72,7 +75,15 @@ public class DirectorioTest
     @After
     public void termina() throws Exception
     {
-        if (MIDletBridge.getCurrentMIDlet() == midlet) MIDletBridge.getMIDletAccess().destroyApp(true);
+        if (MIDletBridge.getCurrentMIDlet() == midlet) aTiempo(() -> { MIDletBridge.getMIDletAccess().destroyApp(true); return null; });
+    }
+
+    // On a thread of its own, so that a command that freezes the MIDlet fails the test instead of hanging the build.
+    static void aTiempo(Callable c) throws Exception
+    {
+        FutureTask t = new FutureTask(c);
+        new Thread(t).start();
+        t.get(10, TimeUnit.SECONDS);
     }
 
     Displayable actual()
@@ -294,7 +305,7 @@ public class DirectorioTest
         assertEquals("Descripcion;Mapa;Pausa;Regresar", etiquetas(p));
         // otro registro, tras una pausa
         orden("Pausa");
-        orden("Regresar");
+        aTiempo(() -> { orden("Regresar"); return null; });
         orden("Regresar", espera("Datos de la empresa"));
         espera("RESULTADOS");
         abreEmpresa(1);
