@@ -293,7 +293,7 @@ public class PlayerCanvas extends Canvas implements Runnable, CommandListener
 		try{
 			player.realize();
 			player.start();
-		}catch(Exception e){}
+		}catch(Exception e){e.printStackTrace();}
 
 		// While not paused, this loop keeps running without blocking; it waits on pauseLock only
 		// while paused and not yet interrupted.

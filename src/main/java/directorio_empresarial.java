@@ -1,5 +1,6 @@
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
@@ -560,13 +561,16 @@ public class directorio_empresarial extends MIDlet
 		} else if (comando == sms) {crearSMS("","");
 		} else if (comando == enviar) {
 			Registro obtener = rs.getRegistro(recordsId[registros.getSelectedIndex()]);
-			String telNumber = "sms://" + txtSMS.getString();
+			final String telNumber = "sms://" + txtSMS.getString();
 			StringBuffer texto = new StringBuffer();
 			texto.append(obtener.getNombre()).append(" Tel:")
 			.append(obtener.getTel_1()).append(" Dir:")
 			.append(obtener.getDireccion()).append("\nvistite www.directorio.example");
-			String contenido = texto.toString();
+			final String contenido = texto.toString();
 			texto = null;
+			// Sent on a thread of its own: a blocking send, or the phone's permission prompt, must
+			// not hold the thread that delivers commands.
+			new Thread() { public void run() {
 			MessageConnection messageConnection = null;
 			try {
 				messageConnection =(MessageConnection) Connector.open(telNumber);
@@ -588,6 +592,7 @@ public class directorio_empresarial extends MIDlet
 				try {messageConnection.close();} catch (IOException ioe) {}
 				txtSMS.setString("");
 			}
+			} }.start();
 		} else if (comando == pim) {/*almacena informacion en contactos*/
 			Registro obtener = rs.getRegistro(recordsId[registros.getSelectedIndex()]);
 			String nombre=obtener.getNombre();
@@ -729,15 +734,17 @@ public static Form getFormulario() {
 	    return formulario;
 	}
 /**
- * Returns the resource as text, or null when it is missing or unreadable.
+ * Returns the resource, read as UTF-8 text, or null when it is missing or unreadable.
  */
 private String leerTXT(String archivo) {/*leer archivo /textos/*.txt */
 	InputStream is= this.getClass().getResourceAsStream(archivo); 	
 	try {
+		InputStreamReader lector=new InputStreamReader(is,"UTF-8");
 		StringBuffer sbuffer=new StringBuffer();int i=0;
-	    while ((i=is.read())!=-1) sbuffer.append((char)i);
+	    while ((i=lector.read())!=-1) sbuffer.append((char)i);
 	    return sbuffer.toString();
-		} catch (Exception e) {}
+		} catch (Exception e) {
+		} finally {try {is.close();} catch (Exception e) {}}
 		return null;
 	}
  	public void CrearContacto(String nombre, String tel1, String tel2, String email, String web, String descuento) {
@@ -773,6 +780,9 @@ private String leerTXT(String archivo) {/*leer archivo /textos/*.txt */
                  }
                  if (list.isSupportedField(Contact.NOTE)) {
                      contact.addString(Contact.NOTE, Contact.ATTR_NONE,descuento);                   
+                 }
+                 if (list.isSupportedField(Contact.URL)) {
+                     contact.addString(Contact.URL, Contact.ATTR_NONE,web);
                  }
                 /*FIN CrearContacto*/
                 try {contact.commit();} catch (PIMException e) {}

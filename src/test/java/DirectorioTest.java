@@ -190,7 +190,7 @@ public class DirectorioTest
 
     static String texto(String recurso) throws Exception
     {
-        return new java.util.Scanner(DirectorioTest.class.getResourceAsStream(recurso), "US-ASCII").useDelimiter("\\A").next();
+        return new java.util.Scanner(DirectorioTest.class.getResourceAsStream(recurso), "UTF-8").useDelimiter("\\A").next();
     }
 
     @Test
@@ -358,8 +358,14 @@ public class DirectorioTest
         assertSame(f, espera("Datos de la empresa"));
         orden("Enviar");
         ((TextBox) espera("NUMERO:")).setString("5512345678");
+        // The send leaves the thread that delivers commands free, as the phone's permission prompt needs it.
+        final Thread[] hilo = new Thread[1];
+        PrintStream antes = System.out;
+        System.setOut(new PrintStream(antes, true) { public void println(String s) { hilo[0] = Thread.currentThread(); super.println(s); } });
         orden("Enviar");
         espera("Datos de la empresa");
+        System.setOut(antes);
+        assertNotSame(Thread.currentThread(), hilo[0]);
         assertEquals(1, salida.toString().split("SMS ").length - 1);
         esperaSalida("SMS sms://5512345678 " + BANFIELD + " Tel:56586080 Dir:Av. Antonio Delfin Madrigal s/n, Ciudad Universitaria\nvistite www.directorio.example");
     }

@@ -10,9 +10,10 @@ public class Contact
     public static final int TEL = 1;
     public static final int EMAIL = 2;
     public static final int NOTE = 3;
+    public static final int URL = 4;
     public static final int ATTR_NONE = 0;
 
-    private static final String[] nombres = {"ORG","TEL","EMAIL","NOTE"};
+    private static final String[] nombres = {"ORG","TEL","EMAIL","NOTE","URL"};
     private StringBuffer campos = new StringBuffer("CONTACTO");
 
     public void addString(int campo, int atributos, String valor)
