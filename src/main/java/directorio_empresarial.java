@@ -62,21 +62,21 @@ public class directorio_empresarial extends MIDlet
 	private boolean restartOnResume = false;
 	public directorio_empresarial() { // constructor
 		//Lista inicial
-		abrirencontrado = new Command(Idioma.getString(0), Command.OK, 1);
-		buscar = new Command(Idioma.getString(1), Command.OK, 2);
-		info = new Command(Idioma.getString(12), Command.SCREEN, 3);
-		acercade = new Command(Idioma.getString(11), Command.SCREEN, 4);
+		abrirencontrado = new Command(Idioma.getString(Idioma.STR_ABRIR), Command.OK, 1);
+		buscar = new Command(Idioma.getString(Idioma.STR_BUSCAR), Command.OK, 2);
+		info = new Command(Idioma.getString(Idioma.STR_CONTACTO), Command.SCREEN, 3);
+		acercade = new Command(Idioma.getString(Idioma.STR_ACERCADE), Command.SCREEN, 4);
 
-		salir = new Command(Idioma.getString(3), Command.EXIT, 1);
-		menu = new Command( Idioma.getString(2),"Menu principal",Command.BACK,1);
-		cancelar = new Command(Idioma.getString(5), Command.BACK, 1);
-		regresaralista = new Command(Idioma.getString(5), Command.BACK, 1);
-		recargar_formulario = new Command(Idioma.getString(5), Command.BACK, 1);
-		mas_informacion = new Command(Idioma.getString(9), Command.SCREEN, 1);
-		pim = new Command(Idioma.getString(6),"Guardar datos",	Command.SCREEN, 2);
+		salir = new Command(Idioma.getString(Idioma.STR_SALIR), Command.EXIT, 1);
+		menu = new Command( Idioma.getString(Idioma.STR_INICIO),"Menu principal",Command.BACK,1);
+		cancelar = new Command(Idioma.getString(Idioma.STR_REGRESAR), Command.BACK, 1);
+		regresaralista = new Command(Idioma.getString(Idioma.STR_REGRESAR), Command.BACK, 1);
+		recargar_formulario = new Command(Idioma.getString(Idioma.STR_REGRESAR), Command.BACK, 1);
+		mas_informacion = new Command(Idioma.getString(Idioma.STR_MAS), Command.SCREEN, 1);
+		pim = new Command(Idioma.getString(Idioma.STR_GUARDAR),"Guardar datos",	Command.SCREEN, 2);
 		go2web = new Command("Descargar","Descargar actualizacion",Command.SCREEN, 4);
-		enviar = new Command(Idioma.getString(7),"Enviar datos",Command.OK, 1);
-		sms= new Command(Idioma.getString(7),"Enviar datos",Command.OK, 1);
+		enviar = new Command(Idioma.getString(Idioma.STR_ENVIAR),"Enviar datos",Command.OK, 1);
+		sms= new Command(Idioma.getString(Idioma.STR_ENVIAR),"Enviar datos",Command.OK, 1);
 		registros = new List("",List.IMPLICIT);
 		formulario = new Form("Datos de la empresa");
 		//iconos de lista
@@ -150,7 +150,7 @@ public class directorio_empresarial extends MIDlet
 					List.IMPLICIT);
 			 // getAppProperty returns null if the descriptor lacks MIDlet-Name, and concatenation
 			 // then shows the text "null".
-			 opciones_1.setTicker(new Ticker(getAppProperty("MIDlet-Name")+" "+"2011-1 CIUDAD DE MEXICO"+" DIRECTORIO.EXAMPLE"));
+			 opciones_1.setTicker(new Ticker(getAppProperty("MIDlet-Name")+" "+EDICION+" DIRECTORIO.EXAMPLE"));
 			opciones_1.append("SERVICIOS VETERINARIOS",imagenes[3]);
 			opciones_1.append("LABORATORIOS Y FARMACIAS",imagenes[4]);
 			opciones_1.append("ADIESTRAMIENTO",imagenes[5]);
@@ -180,7 +180,7 @@ public class directorio_empresarial extends MIDlet
 	 */
 	private void crear_opciones_tel() {
 		opciones_tel = new List("CENTROS DE CONTROL CANINO",List.IMPLICIT);
-		opciones_tel.setTicker(new Ticker(getAppProperty("MIDlet-Name")+" "+"2011-1 CIUDAD DE MEXICO"));
+		opciones_tel.setTicker(new Ticker(getAppProperty("MIDlet-Name")+" "+EDICION));
 		opciones_tel.setCommandListener(this);
 			opciones_tel.append("AZCAPOTZALCO", imagenes[14]);
 			opciones_tel.append("BENITO JUAREZ", imagenes[14]);
@@ -205,7 +205,7 @@ public class directorio_empresarial extends MIDlet
 	 */
 	private void crear_opciones_busqueda_avanzada() {
 		opciones_busqueda_avanzada = new List("BUSQUEDA AVANZADA",List.IMPLICIT);
-		opciones_busqueda_avanzada.setTicker(new Ticker(getAppProperty("MIDlet-Name")+" "+"2011-1 CIUDAD DE MEXICO"));
+		opciones_busqueda_avanzada.setTicker(new Ticker(getAppProperty("MIDlet-Name")+" "+EDICION));
 		opciones_busqueda_avanzada.setCommandListener(this);
 		opciones_busqueda_avanzada.append("Alimento", imagenes[9]);
 		opciones_busqueda_avanzada.append("Animaloterapia", imagenes[9]);
@@ -977,8 +977,8 @@ private String leerTXT(String archivo) {/*leer archivo /textos/*.txt */
 	 */
 	private void aviso_acercade() {
 		display = Display.getDisplay(this);
-		llamar = new Command(Idioma.getString(8),Command.SCREEN, 1);/*Command*/
-		pim2 = new Command(Idioma.getString(6),"Guardar datos",Command.SCREEN, 2);
+		llamar = new Command(Idioma.getString(Idioma.STR_LLAMAR),Command.SCREEN, 1);/*Command*/
+		pim2 = new Command(Idioma.getString(Idioma.STR_GUARDAR),"Guardar datos",Command.SCREEN, 2);
 		// llamar dials num_tel, so this must be set before the user can pick llamar.
 		num_tel = "30000001";/*Tel*/
 		int ch = TextField.UNEDITABLE;	
