@@ -39,7 +39,7 @@ public class Idioma
         // Only exact codes "es" or "en" match, so a locale such as "en-US", or a missing property,
         // falls back to Spanish.
         String idioma = System.getProperty("microedition.locale");
-        if (idioma == null) idioma = new String("");
+        if (idioma == null) idioma = "";
 
         for (int i = 0; i < idiomas.length; i++)
             if (idioma.equals(idiomas[i]))

@@ -595,13 +595,7 @@ public class directorio_empresarial extends MIDlet
 			} }.start();
 		} else if (comando == pim) {/*almacena informacion en contactos*/
 			Registro obtener = rs.getRegistro(recordsId[registros.getSelectedIndex()]);
-			String nombre=obtener.getNombre();
-			String tel1=obtener.getTel_1();
-			String tel2=obtener.getTel_2();
-			String email=obtener.getEmail();
-			String web=obtener.getWeb();
-			String descuento=obtener.getDescuento();
-			CrearContacto(nombre,tel1,tel2,email,web,descuento);
+			CrearContacto(obtener.getNombre(),obtener.getTel_1(),obtener.getTel_2(),obtener.getEmail(),obtener.getWeb(),obtener.getDescuento());
 		}else if (comando == pim2) {/*almacena informacion en contactos*/
 			String nombre="Desarrolladora Ejemplo";
 			String tel1="30000001";
@@ -957,12 +951,10 @@ private String leerTXT(String archivo) {/*leer archivo /textos/*.txt */
 		case 6:app_string = "rtsp://";;break;//para audio o video
 		case 7:app_string = "capture:";break;//para captura imagenes
 }
-		String mTemp;
 		try {
-			mTemp = app_string + valor;
 			// Hands the URI to the platform, which may open a dialer or browser outside the
 			// MIDlet.
-			platformRequest(mTemp);
+			platformRequest(app_string + valor);
 
 		} catch (ConnectionNotFoundException e) {
 
@@ -981,12 +973,11 @@ private String leerTXT(String archivo) {/*leer archivo /textos/*.txt */
 		pim2 = new Command(Idioma.getString(Idioma.STR_GUARDAR),"Guardar datos",Command.SCREEN, 2);
 		// llamar dials num_tel, so this must be set before the user can pick llamar.
 		num_tel = "30000001";/*Tel*/
-		int ch = TextField.UNEDITABLE;	
 		String texto="APPSDEMO"+"\n"+"Todos los derechos reservados"+"\n"+
 		"DESARROLLO:"+"\n"+"Juan Perez Ejemplo"+"\n"+"TEL:"+
 		"\n"+"+525530000001"+"\n"+"EMAIL:"+"\n"+"info@appsdemo.example"+"\n"+
 		"ID NEXTEL:"+"\n"+"00*00*00000"+"\n"+"www.appsdemo.example";
-		cajaTexto = new TextBox("ACERCA DE", "", 400, ch);
+		cajaTexto = new TextBox("ACERCA DE", "", 400, TextField.UNEDITABLE);
 		cajaTexto.setTicker(new Ticker("APPSDEMO  Desarrollo de aplicaciones moviles a la medida - Capacitacion - Soporte  "));/*Cambia el ticker*/
 		cajaTexto.setString(texto);
 		cajaTexto.addCommand(menu);
