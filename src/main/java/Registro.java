@@ -16,7 +16,7 @@ public class Registro
     private String web;
     private int control;
 
-    public Registro(String cate,String id_l,String l_key,String nom,String coment,String dir,String tel1,String tel2,String mail,String pag_web,int loyalty)
+    public Registro(String cate,String id_l,String l_key,String nom,String coment,String dir,String tel1,String tel2,String mail,String pag_web,int ctrl)
     {
         categoria = cate;
         id = id_l;
@@ -28,7 +28,7 @@ public class Registro
         tel_2 = tel2;
         email = mail;
         web = pag_web;
-        control = loyalty;
+        control = ctrl;
     }
 
     public Registro(byte[] record)

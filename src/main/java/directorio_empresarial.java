@@ -289,8 +289,8 @@ public class directorio_empresarial extends MIDlet
 	private void ordenarregistros () {
 		try {
 			rs = new RegistroRms(directorio_empresarial.ID_RMS);
-		} catch (Exception anadirregistro) {
-			anadirregistro.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		abreZonaRegistros();
 		try {
@@ -817,7 +817,7 @@ private String leerTXT(String archivo) {/*leer archivo /textos/*.txt */
 		new PantPresentacion(display,registros,3,3000);
 			try {
 			rs = new RegistroRms(directorio_empresarial.ID_RMS);
-		} catch (Exception anadirregistro) {}
+		} catch (Exception e) {}
 		abreZonaRegistros();
 		         try {
 			if (records.getNumRecords() > 0) {
@@ -839,8 +839,8 @@ private String leerTXT(String archivo) {/*leer archivo /textos/*.txt */
 					recordsId[k] = buscando.nextRecordId();k++;
            }
 			   }
-            } catch (Exception ids) {
-			ids.printStackTrace();
+            } catch (Exception e) {
+			e.printStackTrace();
 		   }
 			 try {
 			if (records.getNumRecords() > 0) {
@@ -871,7 +871,7 @@ private String leerTXT(String archivo) {/*leer archivo /textos/*.txt */
 				registros.setCommandListener(this);
 				buscando.destroy();	
 			}
-         		} catch (Exception ids) {}
+         		} catch (Exception e) {}
 		cierraZonaRegistros();
 	}
 	private void Buscar_palabra(String valor) {
@@ -880,7 +880,7 @@ private String leerTXT(String archivo) {/*leer archivo /textos/*.txt */
 		new PantPresentacion(display,registros,3,3000);
 			try {
 			rs = new RegistroRms(directorio_empresarial.ID_RMS);
-		} catch (Exception anadirregistro) {}
+		} catch (Exception e) {}
 		abreZonaRegistros();
 		         try {
 			if (records.getNumRecords() > 0) {
@@ -899,8 +899,8 @@ private String leerTXT(String archivo) {/*leer archivo /textos/*.txt */
 					recordsId[k] = buscando.nextRecordId();k++;
            }
 			   }
-            } catch (Exception ids) {
-			ids.printStackTrace();
+            } catch (Exception e) {
+			e.printStackTrace();
 		   }
 			 try {
 			if (records.getNumRecords() > 0) {
@@ -931,7 +931,7 @@ private String leerTXT(String archivo) {/*leer archivo /textos/*.txt */
 	            buscando.destroy();
 			}
          		}
-		} catch (Exception ids) {}
+		} catch (Exception e) {}
 		registros.setCommandListener(this);
 		cierraZonaRegistros();
 	}
